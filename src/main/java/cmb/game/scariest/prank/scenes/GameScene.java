@@ -414,7 +414,7 @@ public class GameScene extends CCLayer {
 					m_iScore++;
 					m_lbtScore.setString(String.format("%d", m_iScore));
 					
-					GameUtils.playEffect(R.raw.snd0+ (this.arc4random() % 8));
+					GameUtils.playEffect(R.raw.sndstep0+ (this.arc4random() % 8));
 					
 					return true;
 				}
@@ -522,7 +522,7 @@ public class GameScene extends CCLayer {
 					m_iScore++;
 					m_lbtScore.setString(String.format("%d", m_iScore));
 					
-					GameUtils.playEffect(R.raw.snd0+ (this.arc4random() % 8));
+					GameUtils.playEffect(R.raw.sndstep0+ (this.arc4random() % 8));
 					
 					return true;
 				}

@@ -1,0 +1,94 @@
+package cmb.game.scariest.prank.scenes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cmb.game.scariest.prank.PrankFever;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCLabel;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.sound.SoundEngine;
+import org.cocos2d.types.CGRect;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
+
+/** Starts the game as the device would and plays it by touches on the engine's view. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+    PrankFever activity;
+    View view;
+
+    @Before
+    public void start() throws Exception {
+        activity = Robolectric.buildActivity(PrankFever.class).setup().get();
+        view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        sounds().clearPlayed();
+    }
+
+    static void idle(double seconds) {
+        ShadowLooper.idleMainLooper((long) (seconds * 1000), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    static CCNode layer() {
+        CCScene scene = CCDirector.sharedDirector().getRunningScene();
+        return scene.getChildren().get(0);
+    }
+
+    /** A touch down and up at a point in the engine's coordinates (origin bottom left). */
+    void tap(float x, float y) {
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, view.getHeight() - y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    void tap(CCNode node) {
+        CGRect box = node.getBoundingBox();
+        tap(box.origin.x + box.size.width / 2, box.origin.y + box.size.height / 2);
+    }
+
+    /** The index-th item of the running layer's menu. */
+    static CCNode button(int index) {
+        for (CCNode child : layer().getChildren()) {
+            if (child instanceof CCMenu) {
+                return child.getChildren().get(index);
+            }
+        }
+        throw new AssertionError("no menu");
+    }
+
+    static List<String> labels() {
+        List<String> texts = new ArrayList<String>();
+        for (CCNode child : layer().getChildren()) {
+            if (child instanceof CCLabel) {
+                texts.add(((CCLabel) child).getString());
+            }
+        }
+        return texts;
+    }
+
+    static ShadowSoundPool sounds() throws Exception {
+        Field pool = SoundEngine.class.getDeclaredField("soundPool");
+        pool.setAccessible(true);
+        return shadowOf((SoundPool) pool.get(SoundEngine.sharedEngine()));
+    }
+}
