@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cmb.game.scariest.prank.PrankFever;
+import cmb.game.scariest.prank.utils.GameUtils;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +20,7 @@ import org.cocos2d.menus.CCMenu;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGRect;
 import org.junit.Before;
@@ -76,14 +77,49 @@ public abstract class GameTestBase {
         throw new AssertionError("no menu");
     }
 
-    static List<String> labels() {
+    static List<String> labels(CCNode layer) {
         List<String> texts = new ArrayList<String>();
-        for (CCNode child : layer().getChildren()) {
+        for (CCNode child : layer.getChildren()) {
             if (child instanceof CCLabel) {
                 texts.add(((CCLabel) child).getString());
             }
         }
         return texts;
+    }
+
+    /** Picks the mode as SelectModeScene does, then taps the intro to start a round. */
+    GameScene startMode(int mode) {
+        GameUtils.g_iGameMode = mode;
+        CCDirector.sharedDirector().replaceScene(IntroScene.scene());
+        tap(10, 10);
+        return (GameScene) layer();
+    }
+
+    static CCSprite tile(GameScene game, int step) {
+        for (CCSprite tile : game.m_aBlackTile) {
+            if (tile.getTag() == step) {
+                return tile;
+            }
+        }
+        throw new AssertionError("no tile " + step);
+    }
+
+    /** Taps a white tile in the row of the given black tile. */
+    void missBeside(CCSprite black) {
+        CGRect box = black.getBoundingBox();
+        float x = box.origin.x + box.size.width / 2;
+        tap(x < view.getWidth() / 2 ? x + view.getWidth() / 2 : x - view.getWidth() / 2, box.origin.y + box.size.height / 2);
+    }
+
+    /** Fails a survival round after the given number of steps and waits for the game-over screen. */
+    GameOverScene failSurvival(int steps) {
+        GameScene game = startMode(0);
+        for (int step = 1; step <= steps; step++) {
+            tap(tile(game, step));
+        }
+        missBeside(tile(game, steps + 1));
+        idle(1.1);
+        return (GameOverScene) layer();
     }
 
     static ShadowSoundPool sounds() throws Exception {
