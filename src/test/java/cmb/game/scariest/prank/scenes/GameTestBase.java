@@ -14,6 +14,7 @@ import cmb.game.scariest.prank.utils.GameUtils;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.menus.CCMenu;
@@ -44,7 +45,7 @@ public abstract class GameTestBase {
     }
 
     static void idle(double seconds) {
-        ShadowLooper.idleMainLooper((long) (seconds * 1000), java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper((long) (seconds * 1000), TimeUnit.MILLISECONDS);
     }
 
     static CCNode layer() {
