@@ -219,7 +219,7 @@ public class GameOverScene extends CCLayer
     	CCDirector.sharedDirector();
 		// The capture overwrites the same file in the external storage root. The name begins with
 		// "/" because it is appended to the directory path.
-		SavePNG(0, 0, (int)GameUtils.winSize.width, (int)GameUtils.winSize.width, "/screenshot.png", CCDirector.gl);
+		SavePNG(0, 0, (int)GameUtils.winSize.width, (int)GameUtils.winSize.height, "/screenshot.png", CCDirector.gl);
         GameUtils.shareFacebook(m_iScore);
     }
     
@@ -227,7 +227,7 @@ public class GameOverScene extends CCLayer
     {
     	GameUtils.FX_BTN();
     	CCDirector.sharedDirector();
-		SavePNG(0, 0, (int)GameUtils.winSize.width, (int)GameUtils.winSize.width, "/screenshot.png", CCDirector.gl);
+		SavePNG(0, 0, (int)GameUtils.winSize.width, (int)GameUtils.winSize.height, "/screenshot.png", CCDirector.gl);
         GameUtils.shareTwitter(m_iScore);
     }
     
@@ -235,7 +235,7 @@ public class GameOverScene extends CCLayer
     {
     	GameUtils.FX_BTN();
     	CCDirector.sharedDirector();
-		SavePNG(0, 0, (int)GameUtils.winSize.width, (int)GameUtils.winSize.width, "/screenshot.png", CCDirector.gl);
+		SavePNG(0, 0, (int)GameUtils.winSize.width, (int)GameUtils.winSize.height, "/screenshot.png", CCDirector.gl);
         GameUtils.shareEmail(m_iScore);
     }
     

@@ -425,6 +425,7 @@ public class GameScene extends CCLayer {
 				if (CGRect.containsPoint(sprite.getBoundingBox(), touchLocation)) {
 					GameUtils.playEffect(R.raw.sndincorrect);
 					
+					this.setIsTouchEnabled(false);
 					this.unschedule("updateGame");
 					// Moving the anchor to the centre and shifting the position by half the size
 					// keeps the tile in place while it grows around its centre.
@@ -533,6 +534,7 @@ public class GameScene extends CCLayer {
 				if (CGRect.containsPoint(sprite.getBoundingBox(), touchLocation)) {
 					GameUtils.playEffect(R.raw.sndincorrect);
 					
+					this.setIsTouchEnabled(false);
 					this.unschedule("updateGame");
 					sprite.setAnchorPoint(CGPoint.ccp((float)0.5, (float)0.5));
 					sprite.setPosition(CGPoint.ccpAdd(sprite.getPosition(), CGPoint.ccp(sprite.getBoundingBox().size.width / 2, -sprite.getBoundingBox().size.height / 2)));

@@ -53,6 +53,8 @@ public class PlayTest extends GameTestBase {
 
         missBeside(tile(game, 1));
         assertTrue(sounds().wasResourcePlayed(R.raw.sndincorrect));
+        tap(tile(game, 1));
+        assertEquals("0", game.m_lbtScore.getString());
         idle(0.9);
         assertSame(game, layer());
         idle(0.2);
@@ -90,6 +92,8 @@ public class PlayTest extends GameTestBase {
         assertEquals(2, game.m_iCurrentStep);
         idle(0.1);
         missBeside(tile(game, 3));
+        tap(tile(game, 3));
+        assertEquals(2, game.m_iCurrentStep);
         idle(1.1);
         assertTrue(layer() instanceof GameOverScene);
         assertFalse(GameUtils.g_bGameSuccess);
