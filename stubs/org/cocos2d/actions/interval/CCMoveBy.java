@@ -6,7 +6,7 @@ import org.cocos2d.types.CGPoint;
 
 public class CCMoveBy extends CCMoveTo {
 
-    public static CCMoveBy action_3(float t, CGPoint delta) {
+    public static CCMoveBy action(float t, CGPoint delta) {
         return new CCMoveBy(t, delta);
     }
 

@@ -56,7 +56,7 @@ public class GameScene extends CCLayer {
 	 */
 	public static CCScene scene() {
 		//scene 생성
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		
 		//layer 생성
 		GameScene layer = new GameScene();
@@ -330,7 +330,7 @@ public class GameScene extends CCLayer {
 		this.stopAllActions();
 		this.unscheduleAllSelectors();
 		
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		GameOverScene layer = new GameOverScene();
 		layer.setPosition(CGPoint.ccp(0, 0));
 		
@@ -436,7 +436,7 @@ public class GameScene extends CCLayer {
 			        // unscheduled first, so nothing moves in the meantime.
 			        sprite.runAction(CCSequence.actions(
 			        		CCScaleTo.action((float)0.5, sprite.getScaleX() * 2.0f, sprite.getScaleY() * 2.0f), 
-			        		CCDelayTime.action_3((float)0.5), 
+			        		CCDelayTime.action((float)0.5), 
 			        		CCCallFunc.action(this, "gameEnd")
 			        ));
 
@@ -541,7 +541,7 @@ public class GameScene extends CCLayer {
 					this.reorderChild(sprite, 999);
 			        sprite.runAction(CCSequence.actions(
 			        		CCScaleTo.action((float)0.5, sprite.getScaleX() * 2.0f, sprite.getScaleY() * 2.0f), 
-			        		CCDelayTime.action_3((float)0.5), 
+			        		CCDelayTime.action((float)0.5), 
 			        		CCCallFunc.action(this, "gameEnd")
 			        ));
 
@@ -557,8 +557,8 @@ public class GameScene extends CCLayer {
 		this.setIsTouchEnabled(false);
 		
 		//foot move
-		m_sFootSprite[0].runAction(CCMoveBy.action_3(0.05f, CGPoint.ccp(0, -233*GameUtils.winScale.height)));
-		m_sFootSprite[1].runAction(CCMoveBy.action_3(0.05f, CGPoint.ccp(0, -233*GameUtils.winScale.height)));
+		m_sFootSprite[0].runAction(CCMoveBy.action(0.05f, CGPoint.ccp(0, -233*GameUtils.winScale.height)));
+		m_sFootSprite[1].runAction(CCMoveBy.action(0.05f, CGPoint.ccp(0, -233*GameUtils.winScale.height)));
 		
 		
 		for (int i = m_aPrint.size() - 1; i >= 0; i--) {

@@ -15,7 +15,7 @@ public class IntroScene extends CCLayer
 	 * Wraps a new IntroScene layer in a scene, ready to be passed to the director.
 	 */
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		IntroScene layer = new IntroScene();
 		scene.addChild(layer);
 		return scene;

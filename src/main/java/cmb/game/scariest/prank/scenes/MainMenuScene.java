@@ -19,7 +19,7 @@ public class MainMenuScene extends CCLayer {
     
     public static CCScene scene()
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         MainMenuScene layer = new MainMenuScene();
         scene.addChild(layer);
         return scene;
@@ -45,9 +45,9 @@ public class MainMenuScene extends CCLayer {
         // Slides to the horizontal centre in 0.5 s, keeping the already-scaled y. The delays of
         // 0.2, 0.4 and 0.6 s stagger the buttons, so the last one settles at 1.1 s.
         btn1.runAction(CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn1.getPosition().y)));
-        btn2.runAction(CCSequence.actions(CCDelayTime.action_3(0.2f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn2.getPosition().y))));
-        btn3.runAction(CCSequence.actions(CCDelayTime.action_3(0.4f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn3.getPosition().y))));
-        btn4.runAction(CCSequence.actions(CCDelayTime.action_3(0.6f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn4.getPosition().y))));
+        btn2.runAction(CCSequence.actions(CCDelayTime.action(0.2f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn2.getPosition().y))));
+        btn3.runAction(CCSequence.actions(CCDelayTime.action(0.4f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn3.getPosition().y))));
+        btn4.runAction(CCSequence.actions(CCDelayTime.action(0.6f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn4.getPosition().y))));
     }
     
     public void onClickStart(Object pSender)

@@ -20,7 +20,7 @@ public class SelectModeScene extends CCLayer {
     
     public static CCScene scene()
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         SelectModeScene layer = new SelectModeScene();
         scene.addChild(layer);
         return scene;
@@ -47,9 +47,9 @@ public class SelectModeScene extends CCLayer {
         // Same staggered slide as the main menu: 0.5 s moves, delayed 0.2 s apart, so all buttons
         // are in place after 1.1 s.
         btn1.runAction(CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn1.getPosition().y)));
-        btn2.runAction(CCSequence.actions(CCDelayTime.action_3(0.2f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn2.getPosition().y))));
-        btn3.runAction(CCSequence.actions(CCDelayTime.action_3(0.4f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn3.getPosition().y))));
-        btn4.runAction(CCSequence.actions(CCDelayTime.action_3(0.6f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn4.getPosition().y))));
+        btn2.runAction(CCSequence.actions(CCDelayTime.action(0.2f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn2.getPosition().y))));
+        btn3.runAction(CCSequence.actions(CCDelayTime.action(0.4f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn3.getPosition().y))));
+        btn4.runAction(CCSequence.actions(CCDelayTime.action(0.6f), CCMoveTo.action(0.5f, CGPoint.ccp(GameUtils.winSize.width / 2, btn4.getPosition().y))));
     }
     
     public void onClickSurvival(Object pSender)

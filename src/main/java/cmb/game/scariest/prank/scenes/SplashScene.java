@@ -10,7 +10,7 @@ public class SplashScene extends CCLayer {
     
     public static CCScene scene()
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         SplashScene layer = new SplashScene();
         scene.addChild(layer);
         return scene;
