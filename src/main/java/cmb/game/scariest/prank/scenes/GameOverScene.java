@@ -66,7 +66,7 @@ public class GameOverScene extends CCLayer
 	}
 	else{
 		// one of two consecutive raw sound resources, picked at random
-		GameUtils.playEffect(2130903046 + (int) (Math.random() * 2.0));
+		GameUtils.playEffect(R.raw.sndlaugh0 + (int) (Math.random() * 2.0));
 	}               
     }
     

@@ -1,6 +1,7 @@
 package cmb.game.scariest.prank.utils;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -65,8 +66,8 @@ public class GameUtils {
 	public static void initParameters(PrankFever activity)
 	{
 		mainActivity = activity;
-		// Mode 0 is private. These preferences belong to this activity only.
-		preference = mainActivity.getPreferences(0);
+		// These preferences belong to this activity only.
+		preference = mainActivity.getPreferences(Context.MODE_PRIVATE);
 		editor = preference.edit();
 		
 		DisplayMetrics dm = new DisplayMetrics();
@@ -336,7 +337,7 @@ public class GameUtils {
 	                    ActivityInfo activity = app.activityInfo;
 	                    ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
 	                    shareIntent.addCategory("android.intent.category.LAUNCHER");
-	                    shareIntent.setFlags(0x10200000);
+	                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	                    shareIntent.setComponent(name);
 	                    mainActivity.startActivity(shareIntent);
 	                }
@@ -363,7 +364,7 @@ public class GameUtils {
 	                    ActivityInfo activity = app.activityInfo;
 	                    ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
 	                    shareIntent.addCategory("android.intent.category.LAUNCHER");
-	                    shareIntent.setFlags(0x10200000);
+	                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	                    shareIntent.setComponent(name);
 	                    mainActivity.startActivity(shareIntent);
 	                }
@@ -391,7 +392,7 @@ public class GameUtils {
 	                    ActivityInfo activity = app.activityInfo;
 	                    ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
 	                    shareIntent.addCategory("android.intent.category.LAUNCHER");
-	                    shareIntent.setFlags(0x10200000);
+	                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	                    shareIntent.setComponent(name);
 	                    mainActivity.startActivity(shareIntent);
 	                }
