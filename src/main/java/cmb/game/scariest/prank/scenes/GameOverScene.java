@@ -216,7 +216,6 @@ public class GameOverScene extends CCLayer
     public void onClickFB(Object pSender)
     {
     	GameUtils.FX_BTN();
-    	CCDirector.sharedDirector();
 		// The capture overwrites the same file in the external storage root. The name begins with
 		// "/" because it is appended to the directory path.
 		SavePNG(0, 0, (int)GameUtils.winSize.width, (int)GameUtils.winSize.height, "/screenshot.png", CCDirector.gl);
@@ -226,7 +225,6 @@ public class GameOverScene extends CCLayer
     public void onClickTW(Object pSender)
     {
     	GameUtils.FX_BTN();
-    	CCDirector.sharedDirector();
 		SavePNG(0, 0, (int)GameUtils.winSize.width, (int)GameUtils.winSize.height, "/screenshot.png", CCDirector.gl);
         GameUtils.shareTwitter(m_iScore);
     }
@@ -234,7 +232,6 @@ public class GameOverScene extends CCLayer
     public void onClickMail(Object pSender)
     {
     	GameUtils.FX_BTN();
-    	CCDirector.sharedDirector();
 		SavePNG(0, 0, (int)GameUtils.winSize.width, (int)GameUtils.winSize.height, "/screenshot.png", CCDirector.gl);
         GameUtils.shareEmail(m_iScore);
     }

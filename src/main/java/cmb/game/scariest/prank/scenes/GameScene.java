@@ -201,7 +201,7 @@ public class GameScene extends CCLayer {
 		// Time and distance modes run their clocks from creation. Survival waits for the first
 		// touch.
 		if (GameUtils.g_iGameMode != 0) {//update start
-			this.schedule("updateGame", (float)0.01);
+			this.schedule("updateGame", 0.01f);
 		}
 	}
 	
@@ -363,7 +363,7 @@ public class GameScene extends CCLayer {
 		if (m_bStartedGame == false) {
 			m_bStartedGame = true;
 			if (GameUtils.g_iGameMode == 0) {
-				this.schedule("updateGame", (float)0.01);
+				this.schedule("updateGame", 0.01f);
 			}
 		}
 		
@@ -393,8 +393,8 @@ public class GameScene extends CCLayer {
 					//print image
 					CCSprite printSrptie = GameUtils.createSprite(this, String.format("print%d.png", m_iCurrentStep % 2), ((sprite.getPosition().x+sprite.getBoundingBox().size.width/2)/GameUtils.winScale.width), 1024 - ((sprite.getPosition().y-sprite.getBoundingBox().size.height/2)/GameUtils.winScale.height));
 					this.reorderChild(printSrptie, 2);
-					printSrptie.setScaleX(sprite.getScaleX() * (float)0.9);
-					printSrptie.setScaleY(sprite.getScaleY() * (float)0.9);
+					printSrptie.setScaleX(sprite.getScaleX() * 0.9f);
+					printSrptie.setScaleY(sprite.getScaleY() * 0.9f);
 					
 					m_aPrint.add(printSrptie);
 					
@@ -429,14 +429,14 @@ public class GameScene extends CCLayer {
 					this.unschedule("updateGame");
 					// Moving the anchor to the centre and shifting the position by half the size
 					// keeps the tile in place while it grows around its centre.
-					sprite.setAnchorPoint(CGPoint.ccp((float)0.5, (float)0.5));
+					sprite.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
 					sprite.setPosition(CGPoint.ccpAdd(sprite.getPosition(), CGPoint.ccp(sprite.getBoundingBox().size.width / 2, -sprite.getBoundingBox().size.height / 2)));
 					this.reorderChild(sprite, 999);
 			        // Scale up over 0.5 s, wait 0.5 s, then end the game. updateGame was
 			        // unscheduled first, so nothing moves in the meantime.
 			        sprite.runAction(CCSequence.actions(
-			        		CCScaleTo.action((float)0.5, sprite.getScaleX() * 2.0f, sprite.getScaleY() * 2.0f), 
-			        		CCDelayTime.action((float)0.5), 
+			        		CCScaleTo.action(0.5f, sprite.getScaleX() * 2.0f, sprite.getScaleY() * 2.0f), 
+			        		CCDelayTime.action(0.5f), 
 			        		CCCallFunc.action(this, "gameEnd")
 			        ));
 
@@ -457,8 +457,8 @@ public class GameScene extends CCLayer {
 					//print image
 					CCSprite printSrptie = GameUtils.createSprite(this, String.format("print%d.png", m_iCurrentStep % 2), ((sprite.getPosition().x+sprite.getBoundingBox().size.width/2)/GameUtils.winScale.width), 1024 - ((sprite.getPosition().y-sprite.getBoundingBox().size.height/2)/GameUtils.winScale.height));
 					this.reorderChild(printSrptie, 2);
-					printSrptie.setScaleX(sprite.getScaleX() * (float)0.9);
-					printSrptie.setScaleY(sprite.getScaleY() * (float)0.9);
+					printSrptie.setScaleX(sprite.getScaleX() * 0.9f);
+					printSrptie.setScaleY(sprite.getScaleY() * 0.9f);
 					
 					m_aPrint.add(printSrptie);
 					
@@ -476,7 +476,7 @@ public class GameScene extends CCLayer {
 					this.setIsTouchEnabled(false);
 					
 						this.unschedule("updateGame");
-						this.schedule("onGameSuccess", (float)0.5);
+						this.schedule("onGameSuccess", 0.5f);
 						
 					return true;
 				}
@@ -499,10 +499,10 @@ public class GameScene extends CCLayer {
 					m_iCurrentStep++;
 					
 					//print image
-					CCSprite printSrptie = GameUtils.createSprite(this, String.format("print%d.png", (int)(m_iCurrentStep % 2)), ((sprite.getPosition().x+sprite.getBoundingBox().size.width/2)/GameUtils.winScale.width), 1024 - ((sprite.getPosition().y-sprite.getBoundingBox().size.height/2)/GameUtils.winScale.height));
+					CCSprite printSrptie = GameUtils.createSprite(this, String.format("print%d.png", m_iCurrentStep % 2), ((sprite.getPosition().x+sprite.getBoundingBox().size.width/2)/GameUtils.winScale.width), 1024 - ((sprite.getPosition().y-sprite.getBoundingBox().size.height/2)/GameUtils.winScale.height));
 					this.reorderChild(printSrptie, 2);
-					printSrptie.setScaleX(sprite.getScaleX() * (float)0.9);
-					printSrptie.setScaleY(sprite.getScaleY() * (float)0.9);
+					printSrptie.setScaleX(sprite.getScaleX() * 0.9f);
+					printSrptie.setScaleY(sprite.getScaleY() * 0.9f);
 					
 					m_aPrint.add(printSrptie);
 					
@@ -536,12 +536,12 @@ public class GameScene extends CCLayer {
 					
 					this.setIsTouchEnabled(false);
 					this.unschedule("updateGame");
-					sprite.setAnchorPoint(CGPoint.ccp((float)0.5, (float)0.5));
+					sprite.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
 					sprite.setPosition(CGPoint.ccpAdd(sprite.getPosition(), CGPoint.ccp(sprite.getBoundingBox().size.width / 2, -sprite.getBoundingBox().size.height / 2)));
 					this.reorderChild(sprite, 999);
 			        sprite.runAction(CCSequence.actions(
-			        		CCScaleTo.action((float)0.5, sprite.getScaleX() * 2.0f, sprite.getScaleY() * 2.0f), 
-			        		CCDelayTime.action((float)0.5), 
+			        		CCScaleTo.action(0.5f, sprite.getScaleX() * 2.0f, sprite.getScaleY() * 2.0f), 
+			        		CCDelayTime.action(0.5f), 
 			        		CCCallFunc.action(this, "gameEnd")
 			        ));
 
@@ -578,7 +578,7 @@ public class GameScene extends CCLayer {
 			sprite.setPosition(CGPoint.ccpAdd(sprite.getPosition(), CGPoint.ccp(0, -233*GameUtils.winScale.height)));
 		}
 		
-		this.schedule("endStepBlackTile", (float)0.06);
+		this.schedule("endStepBlackTile", 0.06f);
 		
 	}
 	
