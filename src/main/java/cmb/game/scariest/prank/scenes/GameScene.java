@@ -391,19 +391,19 @@ public class GameScene extends CCLayer {
 					m_iCurrentStep++;
 					
 					//print image
-					CCSprite printSrptie = GameUtils.createSprite(this, String.format("print%d.png", m_iCurrentStep % 2), ((sprite.getPosition().x+sprite.getBoundingBox().size.width/2)/GameUtils.winScale.width), 1024 - ((sprite.getPosition().y-sprite.getBoundingBox().size.height/2)/GameUtils.winScale.height));
-					this.reorderChild(printSrptie, 2);
-					printSrptie.setScaleX(sprite.getScaleX() * 0.9f);
-					printSrptie.setScaleY(sprite.getScaleY() * 0.9f);
+					CCSprite printSprite = GameUtils.createSprite(this, String.format("print%d.png", m_iCurrentStep % 2), ((sprite.getPosition().x+sprite.getBoundingBox().size.width/2)/GameUtils.winScale.width), 1024 - ((sprite.getPosition().y-sprite.getBoundingBox().size.height/2)/GameUtils.winScale.height));
+					this.reorderChild(printSprite, 2);
+					printSprite.setScaleX(sprite.getScaleX() * 0.9f);
+					printSprite.setScaleY(sprite.getScaleY() * 0.9f);
 					
-					m_aPrint.add(printSrptie);
+					m_aPrint.add(printSprite);
 					
 					//change sprite opacity
 					sprite.setOpacity(254);
 					
 					//foot position, visible
-					m_sFootSprite[0].setPosition(printSrptie.getPosition());
-					m_sFootSprite[1].setPosition(printSrptie.getPosition());
+					m_sFootSprite[0].setPosition(printSprite.getPosition());
+					m_sFootSprite[1].setPosition(printSprite.getPosition());
 					
 					m_sFootSprite[0].setVisible(false);
 					m_sFootSprite[1].setVisible(false);
@@ -455,19 +455,19 @@ public class GameScene extends CCLayer {
 					m_iCurrentStep++;
 					
 					//print image
-					CCSprite printSrptie = GameUtils.createSprite(this, String.format("print%d.png", m_iCurrentStep % 2), ((sprite.getPosition().x+sprite.getBoundingBox().size.width/2)/GameUtils.winScale.width), 1024 - ((sprite.getPosition().y-sprite.getBoundingBox().size.height/2)/GameUtils.winScale.height));
-					this.reorderChild(printSrptie, 2);
-					printSrptie.setScaleX(sprite.getScaleX() * 0.9f);
-					printSrptie.setScaleY(sprite.getScaleY() * 0.9f);
+					CCSprite printSprite = GameUtils.createSprite(this, String.format("print%d.png", m_iCurrentStep % 2), ((sprite.getPosition().x+sprite.getBoundingBox().size.width/2)/GameUtils.winScale.width), 1024 - ((sprite.getPosition().y-sprite.getBoundingBox().size.height/2)/GameUtils.winScale.height));
+					this.reorderChild(printSprite, 2);
+					printSprite.setScaleX(sprite.getScaleX() * 0.9f);
+					printSprite.setScaleY(sprite.getScaleY() * 0.9f);
 					
-					m_aPrint.add(printSrptie);
+					m_aPrint.add(printSprite);
 					
 					//change sprite opacity
 					sprite.setOpacity(254);
 					
 					//foot position, visible
-					m_sFootSprite[0].setPosition(printSrptie.getPosition());
-					m_sFootSprite[1].setPosition(printSrptie.getPosition());
+					m_sFootSprite[0].setPosition(printSprite.getPosition());
+					m_sFootSprite[1].setPosition(printSprite.getPosition());
 					
 					m_sFootSprite[0].setVisible(false);
 					m_sFootSprite[1].setVisible(false);
@@ -499,19 +499,19 @@ public class GameScene extends CCLayer {
 					m_iCurrentStep++;
 					
 					//print image
-					CCSprite printSrptie = GameUtils.createSprite(this, String.format("print%d.png", m_iCurrentStep % 2), ((sprite.getPosition().x+sprite.getBoundingBox().size.width/2)/GameUtils.winScale.width), 1024 - ((sprite.getPosition().y-sprite.getBoundingBox().size.height/2)/GameUtils.winScale.height));
-					this.reorderChild(printSrptie, 2);
-					printSrptie.setScaleX(sprite.getScaleX() * 0.9f);
-					printSrptie.setScaleY(sprite.getScaleY() * 0.9f);
+					CCSprite printSprite = GameUtils.createSprite(this, String.format("print%d.png", m_iCurrentStep % 2), ((sprite.getPosition().x+sprite.getBoundingBox().size.width/2)/GameUtils.winScale.width), 1024 - ((sprite.getPosition().y-sprite.getBoundingBox().size.height/2)/GameUtils.winScale.height));
+					this.reorderChild(printSprite, 2);
+					printSprite.setScaleX(sprite.getScaleX() * 0.9f);
+					printSprite.setScaleY(sprite.getScaleY() * 0.9f);
 					
-					m_aPrint.add(printSrptie);
+					m_aPrint.add(printSprite);
 					
 					//change sprite opacity
 					sprite.setOpacity(254);
 					
 					//foot position, visible
-					m_sFootSprite[0].setPosition(printSrptie.getPosition());
-					m_sFootSprite[1].setPosition(printSrptie.getPosition());
+					m_sFootSprite[0].setPosition(printSprite.getPosition());
+					m_sFootSprite[1].setPosition(printSprite.getPosition());
 					
 					m_sFootSprite[0].setVisible(false);
 					m_sFootSprite[1].setVisible(false);

@@ -36,11 +36,11 @@ public class MainMenuScene extends CCLayer {
         CCMenuItemSprite btn3 = GameUtils.createButton("more", 1536, 820, this, "onClickMore");
         CCMenuItemSprite btn4 = GameUtils.createButton("rate", 1536, 920, this, "onClickRate");
         
-        CCMenu btnPlay = CCMenu.menu(btn1, btn2, btn3, btn4);
+        CCMenu menu = CCMenu.menu(btn1, btn2, btn3, btn4);
         // CCMenu centres itself on screen by default. Zeroing it makes the item positions set by
         // createButton act as screen coordinates.
-        btnPlay.setPosition(CGPoint.ccp(0, 0));
-        addChild(btnPlay);
+        menu.setPosition(CGPoint.ccp(0, 0));
+        addChild(menu);
         
         // Slides to the horizontal centre in 0.5 s, keeping the already-scaled y. The delays of
         // 0.2, 0.4 and 0.6 s stagger the buttons, so the last one settles at 1.1 s.

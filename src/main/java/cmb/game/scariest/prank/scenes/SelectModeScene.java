@@ -40,9 +40,9 @@ public class SelectModeScene extends CCLayer {
         CCMenuItemSprite btn3 = GameUtils.createButton("distance", 1536, 750, this, "onClickDistance");
         CCMenuItemSprite btn4 = GameUtils.createButton("menu", 1536, 850, this, "onClickMenu");
         
-        CCMenu btnPlay = CCMenu.menu(btn1, btn2, btn3, btn4);
-        btnPlay.setPosition(CGPoint.ccp(0, 0));
-        addChild(btnPlay);
+        CCMenu menu = CCMenu.menu(btn1, btn2, btn3, btn4);
+        menu.setPosition(CGPoint.ccp(0, 0));
+        addChild(menu);
         
         // Same staggered slide as the main menu: 0.5 s moves, delayed 0.2 s apart, so all buttons
         // are in place after 1.1 s.
